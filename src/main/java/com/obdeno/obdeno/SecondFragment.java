@@ -639,14 +639,14 @@ public class SecondFragment extends Fragment {
     }
 
     /**
-     * Writes txt to StudioSonic/fname under the app's files directory, replacing any earlier
-     * contents. mkdir creates only one level, which is enough because the files directory already
-     * exists. Failures are ignored.
+     * Writes txt to ObdeNo/fname under the app's files directory, replacing any earlier
+     * contents, where FourthFragment.getUrl reads it. mkdir creates only one level, which is
+     * enough because the files directory already exists. Failures are ignored.
      */
     public void fileInside(String fname, String txt) {
         try {
-            String file_path = getContext().getFilesDir() + "/StudioSonic";
-            File dir = new File(getContext().getFilesDir(), "StudioSonic");
+            String file_path = getContext().getFilesDir() + "/ObdeNo";
+            File dir = new File(getContext().getFilesDir(), "ObdeNo");
             if (!dir.exists()) {
                 dir.mkdir();
             }
