@@ -84,9 +84,10 @@ public class Phone {
     private void print(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View view = group.getChildAt(i);
-            if (view.getId() != View.NO_ID) {
+            if (view.getId() != View.NO_ID && view.getId() != R.id.nav_host_fragment) {
                 CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
-                System.out.println("  " + activity.getResources().getResourceEntryName(view.getId()) + " [" + text + "]"
+                System.out.println("  " + activity.getResources().getResourceEntryName(view.getId())
+                        + (text == null ? "" : " [" + text + "]")
                         + (view.isEnabled() ? "" : " disabled")
                         + (view instanceof WebView ? " loading " + shadowOf((WebView) view).getLastLoadedUrl() : ""));
             }
