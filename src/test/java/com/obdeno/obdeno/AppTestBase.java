@@ -2,6 +2,7 @@ package com.obdeno.obdeno;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -20,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import stubs.SiteServer;
@@ -86,6 +89,14 @@ public abstract class AppTestBase {
 
     String loadedUrl() {
         return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /** The track that a player holds, or null: Robolectric's DataSource keeps it in a private field. */
+    static String held(MediaPlayer player) throws Exception {
+        DataSource source = shadowOf(player).getDataSource();
+        Field track = DataSource.class.getDeclaredField("dataSource");
+        track.setAccessible(true);
+        return source == null ? null : (String) track.get(source);
     }
 
     static String toast() {

@@ -17,11 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -72,10 +70,7 @@ public class Phone {
         print((ViewGroup) activity.findViewById(R.id.nav_host_fragment));
         System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         if (player != null) {
-            DataSource source = shadowOf(player).getDataSource();
-            Field name = DataSource.class.getDeclaredField("dataSource");
-            name.setAccessible(true);
-            System.out.println("  player: " + (source == null ? null : name.get(source))
+            System.out.println("  player: " + AppTestBase.held(player)
                     + (player.isPlaying() ? " (playing)" : " (not playing)"));
         }
         System.out.println();

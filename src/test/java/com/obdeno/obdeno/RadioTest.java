@@ -13,9 +13,7 @@ import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -29,18 +27,11 @@ public class RadioTest extends AppTestBase {
         radio = (SecondFragment) current();
     }
 
-    /** The track that the radio's player holds. */
-    String held() throws Exception {
-        Field source = DataSource.class.getDeclaredField("dataSource");
-        source.setAccessible(true);
-        return (String) source.get(shadowOf(radio.mp3player).getDataSource());
-    }
-
     @Test
     public void playDrawsATrackAndToastsItsTitle() throws Exception {
         tap(R.id.button2);
-        Matcher track = Pattern.compile("http://studiosonic\\.example/radio/tunes/StudioSonic(\\d+)\\.mp3").matcher(held());
-        assertTrue(held(), track.matches());
+        Matcher track = Pattern.compile("http://studiosonic\\.example/radio/tunes/StudioSonic(\\d+)\\.mp3").matcher(held(radio.mp3player));
+        assertTrue(held(radio.mp3player), track.matches());
         int n = Integer.parseInt(track.group(1));
         assertEquals(radio.getTitle(n) + " --  " + radio.getAlbum(n), toast());
         assertTrue(radio.mp3player.isPlaying());
@@ -59,18 +50,18 @@ public class RadioTest extends AppTestBase {
     public void nextPlaysTheDrawnTrackAndBackReplaysTheOneBefore() throws Exception {
         tap(R.id.button2);
         MediaPlayer firstPlayer = radio.mp3player;
-        String first = held();
+        String first = held(radio.mp3player);
         activity.findViewById(R.id.button3).performClick();
         String drawn = radio.urlPlay;
         idle();
         assertNotSame(firstPlayer, radio.mp3player);
-        assertEquals(drawn, held());
+        assertEquals(drawn, held(radio.mp3player));
         assertTrue(radio.mp3player.isPlaying());
         assertTrue(activity.findViewById(R.id.button).isEnabled());
         activity.findViewById(R.id.button).performClick();
         assertFalse(activity.findViewById(R.id.button).isEnabled());
         idle();
-        assertEquals(first, held());
+        assertEquals(first, held(radio.mp3player));
         assertTrue(radio.mp3player.isPlaying());
     }
 
@@ -78,10 +69,10 @@ public class RadioTest extends AppTestBase {
     public void aFinishedTrackMovesOnToAnother() throws Exception {
         tap(R.id.button2);
         MediaPlayer firstPlayer = radio.mp3player;
-        String first = held();
+        String first = held(radio.mp3player);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
         assertNotSame(firstPlayer, radio.mp3player);
-        assertNotEquals(first, held());
+        assertNotEquals(first, held(radio.mp3player));
         assertTrue(radio.mp3player.isPlaying());
     }
 
