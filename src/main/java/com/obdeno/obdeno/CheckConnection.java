@@ -10,17 +10,22 @@ import java.net.URL;
 public class CheckConnection {
     /**
      * Reads the whole response body and joins its lines with no separator, so "a\nb" comes back as
-     * "ab". Any failure returns an empty string.
+     * "ab". Any failure, including no answer within the timeouts, returns an empty string.
      */
     public static String available(String moneyUrl) {
         String isConn="";
         try{
             URL purl = new URL(moneyUrl);
             HttpURLConnection con = (HttpURLConnection)purl.openConnection();
+            // The callers wait on the UI thread, so a stalled site counts as a failure after two
+            // seconds instead of freezing the screen.
+            con.setConnectTimeout(2000);
+            con.setReadTimeout(2000);
             InputStream is = new BufferedInputStream(con.getInputStream());
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String line = "";
             while ((line = br.readLine()) != null) {isConn=isConn+line;}
+            br.close();
         }catch (Exception e){
             return "";
         }

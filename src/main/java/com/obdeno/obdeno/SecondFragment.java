@@ -360,6 +360,13 @@ public class SecondFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The track stops with the screen, so its callbacks never reach a view that is gone.
+        mp3player.release();
+    }
+
     public void play_click() {
         try {
 
@@ -408,10 +415,11 @@ public class SecondFragment extends Fragment {
                     Random rand = new Random();
                     ix = rand.nextInt(31);
                     // ix is 0–30. Values 0–2 become 7–9, 6 becomes 13, and the current track
-                    // number becomes itself plus 7, so f ends up in 3–37. For example, ix 2 gives
-                    // 9, ix equal to idx 12 gives 19, and idx 30 gives 37. The bumped value can
-                    // still equal idx, e.g. ix 1 with idx 8.
-                    if (ix < 3 || ix == idx || ix == 6) ix += 7;
+                    // number becomes itself plus 7, or minus 7 where plus 7 would pass maxmp3, so
+                    // f ends up in 3–30. For example, ix 2 gives 9, ix equal to idx 12 gives 19,
+                    // and idx 30 gives 23. The bumped value can still equal idx, e.g. ix 1 with
+                    // idx 8.
+                    if (ix < 3 || ix == idx || ix == 6) ix += ix + 7 > maxmp3 ? -7 : 7;
                     f = ix;
                     // When going back, urlPlay stays at the replayed URL and the random draw above
                     // is discarded.
@@ -440,7 +448,7 @@ public class SecondFragment extends Fragment {
                                     idx = Integer.parseInt(urlPlay.substring(urlPlay.lastIndexOf("i") + 2, urlPlay.length() - 4));
                                     Random rand = new Random();
                                     ix = rand.nextInt(31);
-                                    if (ix < 3 || ix == idx || ix == 6) ix += 7;
+                                    if (ix < 3 || ix == idx || ix == 6) ix += ix + 7 > maxmp3 ? -7 : 7;
                                     f = ix;
                                     if (previous != 1) {
 
@@ -458,15 +466,17 @@ public class SecondFragment extends Fragment {
                                         previous = 0;
                                         Random rand1 = new Random();
                                         ix = rand1.nextInt(31);
-                                        if (ix < 3 || ix == idx || ix == 6) ix += 7;
+                                        if (ix < 3 || ix == idx || ix == 6) ix += ix + 7 > maxmp3 ? -7 : 7;
                                         f = ix;
                                         urlPlay = fld + "StudioSonic" + f + ".mp3";
                                     }
 
 
-                                    // Each finished track gets a fresh player with its own
-                                    // completion listener. From the second completion on, the
-                                    // nested listener resets and reloads that same player.
+                                    // Each finished track's player is released and the next
+                                    // one gets a fresh player with its own completion listener.
+                                    // From the second completion on, the nested listener resets
+                                    // and reloads that same player.
+                                    mp3player.release();
                                     mp3player = new MediaPlayer();
                                     mp3player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                     mp3player.reset();
@@ -478,7 +488,7 @@ public class SecondFragment extends Fragment {
                                                 idx = Integer.parseInt(urlPlay.substring(urlPlay.lastIndexOf("i") + 2, urlPlay.length() - 4));
                                                 Random rand = new Random();
                                                 ix = rand.nextInt(31);
-                                                if (ix < 3 || ix == idx || ix == 6) ix += 7;
+                                                if (ix < 3 || ix == idx || ix == 6) ix += ix + 7 > maxmp3 ? -7 : 7;
                                                 f = ix;
                                                 if (previous != 1) {
                                                     prevUrl = urlPlay;
@@ -489,7 +499,7 @@ public class SecondFragment extends Fragment {
                                                     previous = 0;
                                                     Random rand1 = new Random();
                                                     ix = rand1.nextInt(31);
-                                                    if (ix < 3 || ix == idx || ix == 6) ix += 7;
+                                                    if (ix < 3 || ix == idx || ix == 6) ix += ix + 7 > maxmp3 ? -7 : 7;
                                                     f = ix;
                                                     urlPlay = fld + "StudioSonic" + f + ".mp3";
                                                 }
@@ -511,7 +521,7 @@ public class SecondFragment extends Fragment {
                                                                 previous = 0;
                                                                 Random rand1 = new Random();
                                                                 ix = rand1.nextInt(31);
-                                                                if (ix < 3 || ix == idx || ix == 6) ix += 7;
+                                                                if (ix < 3 || ix == idx || ix == 6) ix += ix + 7 > maxmp3 ? -7 : 7;
                                                                 f = ix;
                                                                 urlPlay = fld + "StudioSonic" + f + ".mp3";
                                                             }
@@ -546,7 +556,7 @@ public class SecondFragment extends Fragment {
                                                     previous = 0;
                                                     Random rand1 = new Random();
                                                     ix = rand1.nextInt(31);
-                                                    if (ix < 3 || ix == idx || ix == 6) ix += 7;
+                                                    if (ix < 3 || ix == idx || ix == 6) ix += ix + 7 > maxmp3 ? -7 : 7;
                                                     f = ix;
                                                     prevUrl = urlPlay;
                                                     urlPlay = fld + "StudioSonic" + f + ".mp3";
@@ -594,7 +604,7 @@ public class SecondFragment extends Fragment {
                                         previous = 0;
                                         Random rand1 = new Random();
                                         ix = rand1.nextInt(31);
-                                        if (ix < 3 || ix == idx || ix == 6) ix += 7;
+                                        if (ix < 3 || ix == idx || ix == 6) ix += ix + 7 > maxmp3 ? -7 : 7;
                                         f = ix;
                                         prevUrl = urlPlay;
                                         urlPlay = fld + "StudioSonic" + f + ".mp3";

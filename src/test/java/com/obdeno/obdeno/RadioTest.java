@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -74,6 +75,16 @@ public class RadioTest extends AppTestBase {
         assertNotSame(firstPlayer, radio.mp3player);
         assertNotEquals(first, held(radio.mp3player));
         assertTrue(radio.mp3player.isPlaying());
+    }
+
+    @Test
+    public void leavingTheRadioWhileATrackPreparesReleasesIt() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 1000));
+        activity.findViewById(R.id.button2).performClick();
+        tap(R.id.button_2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.id.ThirdFragment, screen());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(radio.mp3player).getState());
     }
 
     @Test
