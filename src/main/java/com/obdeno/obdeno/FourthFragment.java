@@ -129,7 +129,6 @@ public class FourthFragment extends Fragment {
                 .getDefaultDisplay();
         display.getMetrics(displayMetrics);
 
-        int heightPixels = displayMetrics.heightPixels;
         int screenwidth = displayMetrics.widthPixels;
         int width = display.getWidth();
         Double dim = new Double(width) / new Double((screenwidth - 20));

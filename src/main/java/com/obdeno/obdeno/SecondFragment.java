@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
@@ -310,8 +309,6 @@ public class SecondFragment extends Fragment {
 
             @Override
             public void onClick(final View v) {
-                FragmentManager myFragmentManager = getFragmentManager();
-                final Fragment myFragment = myFragmentManager.findFragmentById(R.id.nav_host_fragment);
                 // Both flags are cleared, so play_click picks a fresh random track instead of
                 // stepping back.
                 next = 0;
@@ -324,8 +321,6 @@ public class SecondFragment extends Fragment {
 
             @Override
             public void onClick(final View v) {
-                FragmentManager myFragmentManager = getFragmentManager();
-                final Fragment myFragment = myFragmentManager.findFragmentById(R.id.nav_host_fragment);
                 // This is the same player swap as for Back: a new idle player, with the old
                 // track's listeners discarded.
                 mp3player.release();
@@ -342,8 +337,6 @@ public class SecondFragment extends Fragment {
 
             @Override
             public void onClick(final View v) {
-                FragmentManager myFragmentManager = getFragmentManager();
-                final Fragment myFragment = myFragmentManager.findFragmentById(R.id.nav_host_fragment);
                 // Back and Next throw away the current player together with its listeners and
                 // build a new one. play_click then starts from an idle player, and callbacks from
                 // the old track can no longer fire.
@@ -644,7 +637,6 @@ public class SecondFragment extends Fragment {
             View frg = getView();
             frg.findViewById(R.id.button).setEnabled(false);
             frg.findViewById(R.id.button2).setEnabled(true);
-            String exc = e.toString();
         }
     }
 
@@ -655,7 +647,6 @@ public class SecondFragment extends Fragment {
      */
     public void fileInside(String fname, String txt) {
         try {
-            String file_path = getContext().getFilesDir() + "/ObdeNo";
             File dir = new File(getContext().getFilesDir(), "ObdeNo");
             if (!dir.exists()) {
                 dir.mkdir();

@@ -102,7 +102,6 @@ public class ThirdFragment extends Fragment {
      */
     public void fileInside(String fname,String txt) {
         try{
-            String fp=getContext().getFilesDir() + "/ObdeNo";
             File folder = new File(getContext().getFilesDir(), "ObdeNo");
             if (!folder.exists()) {
                 folder.mkdir();
