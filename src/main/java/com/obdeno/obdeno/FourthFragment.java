@@ -131,8 +131,8 @@ public class FourthFragment extends Fragment {
 
         int screenwidth = displayMetrics.widthPixels;
         int width = display.getWidth();
-        Double dim = new Double(width) / new Double((screenwidth - 20));
-        return Double.valueOf(dim * 100).intValue();
+        double dim = (double) width / (screenwidth - 20);
+        return (int) (dim * 100);
     }
 
     public void noConn(){
@@ -144,7 +144,7 @@ public class FourthFragment extends Fragment {
             // The page loads only if money.txt's reply contains "ObdeNo". A failed fetch yields
             // "", which never matches.
             if(CheckConnection.available(fld+"money.txt").indexOf("ObdeNo")>-1){
-                browser = (ScrollWebView)v.findViewById(R.id.webview);
+                browser = v.findViewById(R.id.webview);
                 browser.getSettings().setLoadWithOverviewMode(true);
                 browser.getSettings().setUseWideViewPort(true);
                 // A stored URL from ThirdFragment replaces the argument. When nothing is stored,

@@ -157,7 +157,7 @@ public class SecondFragment extends Fragment {
     private void configureImageButton() {
         // Nine store buttons, three per album. Each passes its link to showUrl and shows noConn
         // when that returns false.
-        ImageButton btn = (ImageButton) v.findViewById(R.id.siteLink);
+        ImageButton btn = v.findViewById(R.id.siteLink);
 
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -170,7 +170,7 @@ public class SecondFragment extends Fragment {
             }
         });
 
-        btn = (ImageButton) v.findViewById(R.id.albbutton11);
+        btn = v.findViewById(R.id.albbutton11);
 
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -182,7 +182,7 @@ public class SecondFragment extends Fragment {
                 }
             }
         });
-        btn = (ImageButton) v.findViewById(R.id.albbutton12);
+        btn = v.findViewById(R.id.albbutton12);
 
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -194,7 +194,7 @@ public class SecondFragment extends Fragment {
                 }
             }
         });
-        btn = (ImageButton) v.findViewById(R.id.albbutton13);
+        btn = v.findViewById(R.id.albbutton13);
 
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -206,7 +206,7 @@ public class SecondFragment extends Fragment {
                 }
             }
         });
-        btn = (ImageButton) v.findViewById(R.id.albbutton21);
+        btn = v.findViewById(R.id.albbutton21);
 
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -218,7 +218,7 @@ public class SecondFragment extends Fragment {
                 }
             }
         });
-        btn = (ImageButton) v.findViewById(R.id.albbutton22);
+        btn = v.findViewById(R.id.albbutton22);
 
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -230,7 +230,7 @@ public class SecondFragment extends Fragment {
                 }
             }
         });
-        btn = (ImageButton) v.findViewById(R.id.albbutton23);
+        btn = v.findViewById(R.id.albbutton23);
 
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -242,7 +242,7 @@ public class SecondFragment extends Fragment {
                 }
             }
         });
-        btn = (ImageButton) v.findViewById(R.id.albbutton31);
+        btn = v.findViewById(R.id.albbutton31);
 
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -254,7 +254,7 @@ public class SecondFragment extends Fragment {
                 }
             }
         });
-        btn = (ImageButton) v.findViewById(R.id.albbutton32);
+        btn = v.findViewById(R.id.albbutton32);
 
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -266,7 +266,7 @@ public class SecondFragment extends Fragment {
                 }
             }
         });
-        btn = (ImageButton) v.findViewById(R.id.albbutton33);
+        btn = v.findViewById(R.id.albbutton33);
 
         btn.setOnClickListener(new View.OnClickListener() {
 

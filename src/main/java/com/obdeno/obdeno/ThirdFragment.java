@@ -60,10 +60,10 @@ public class ThirdFragment extends Fragment {
         });
 
 
-        send=(Button)view.findViewById(R.id.sendMsg);
-        textEml = (EditText)view.findViewById(R.id.txtEml);
-        textSbj= (EditText)view.findViewById(R.id.txtSbj);
-        textMsg= (EditText)view.findViewById(R.id.txtMsg);
+        send=view.findViewById(R.id.sendMsg);
+        textEml = view.findViewById(R.id.txtEml);
+        textSbj= view.findViewById(R.id.txtSbj);
+        textMsg= view.findViewById(R.id.txtMsg);
 
         send.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
