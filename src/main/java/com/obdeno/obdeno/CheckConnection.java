@@ -13,10 +13,10 @@ public class CheckConnection {
      * "ab". Any failure, including no answer within the timeouts, returns an empty string.
      */
     public static String available(String moneyUrl) {
-        String isConn="";
+        String body="";
         try{
-            URL purl = new URL(moneyUrl);
-            HttpURLConnection con = (HttpURLConnection)purl.openConnection();
+            URL url = new URL(moneyUrl);
+            HttpURLConnection con = (HttpURLConnection)url.openConnection();
             // The callers wait on the UI thread, so a stalled site counts as a failure after two
             // seconds instead of freezing the screen.
             con.setConnectTimeout(2000);
@@ -24,11 +24,11 @@ public class CheckConnection {
             InputStream is = new BufferedInputStream(con.getInputStream());
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String line = "";
-            while ((line = br.readLine()) != null) {isConn=isConn+line;}
+            while ((line = br.readLine()) != null) {body=body+line;}
             br.close();
         }catch (Exception e){
             return "";
         }
-        return isConn;
+        return body;
     }
 }

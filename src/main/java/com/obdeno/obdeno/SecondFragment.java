@@ -651,8 +651,8 @@ public class SecondFragment extends Fragment {
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            File gpxfile = new File(dir, fname);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(dir, fname);
+            FileWriter writer = new FileWriter(file);
             writer.append(txt);
             writer.flush();
             writer.close();

@@ -106,8 +106,8 @@ public class ThirdFragment extends Fragment {
             if (!folder.exists()) {
                 folder.mkdir();
             }
-            File gpxfile = new File(folder, fname);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(folder, fname);
+            FileWriter writer = new FileWriter(file);
             writer.append(txt);
             writer.flush();
             writer.close();
